@@ -1,0 +1,24 @@
+package com.google.firebase.c;
+
+import com.google.android.gms.common.internal.Hide;
+import com.google.android.gms.common.util.zzi;
+import com.google.android.gms.internal.zzepi;
+
+public final class c {
+    public final zzepi a;
+
+    @Hide
+    public c(zzepi dyl) {
+        // A null argument leaves a as null. A non-null argument is kept and may be modified in
+        // place.
+        if (dyl == null) {
+            this.a = null;
+        } else {
+            // Stamp the click time if the link data does not carry one yet
+            if (dyl.getClickTimestamp() == 0) {
+                dyl.zzcb(zzi.zzanq().currentTimeMillis());
+            }
+            this.a = dyl;
+        }
+    }
+}
