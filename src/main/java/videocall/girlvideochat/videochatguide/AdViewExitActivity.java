@@ -17,10 +17,10 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.renbetix.ads.AdClickTracker$1;
-import com.renbetix.ads.AdClickTracker$2;
-import com.renbetix.ads.AdClickTracker$3;
-import com.imaging.loader.ImageLoader;
+import com.renbetix.ads.AdClickTouchListener;
+import com.renbetix.ads.AdDeclineClickListener;
+import com.renbetix.ads.AdDialogKeyListener;
+import com.squareup.picasso.Picasso;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
 
@@ -65,11 +65,11 @@ public class AdViewExitActivity extends Activity {
         public final void onBindViewHolder(AppViewHolder holder, int position) {
             // A failed icon load is swallowed so the name is still bound.
             try {
-                ImageLoader.get(AdViewExitActivity.this).load(MyApplication.apps.get(position).iconUrl).into(holder.icon, null);
+                Picasso.with(AdViewExitActivity.this).load(MyApplication.apps.get(position).iconUrl).into(holder.icon, null);
             } catch (Exception e) {
             }
 
-            holder.name.setText(MyApplication.apps.get(position).appName);
+            holder.name.setText(MyApplication.apps.get(position).name);
             holder.name.setTextSize(11.0f);
             // Selected state lets a marquee-ellipsized name scroll.
             holder.name.setSelected(true);
@@ -96,7 +96,7 @@ public class AdViewExitActivity extends Activity {
                 if (AdConfig.showAds) {
                     interstitialManager.listener = new com.renbetix.ads.InterstitialAds.AdsListener() {
                         @Override
-                        public final void onAdsLoaded(ArrayList<com.ads.interstitial.AdItem> ads) {
+                        public final void onAdsLoaded(ArrayList<com.renbetix.ads.AdItem> ads) {
                             // An empty list shows nothing. The image, however, comes from the
                             // static InterstitialAds.ads, which onResume checks is non-empty
                             // before calling here.
@@ -110,12 +110,12 @@ public class AdViewExitActivity extends Activity {
                                 dialog.setContentView(com.ads.interstitial.R.layout.inter_ad_dialog);
                                 dialog.setTitle("Inter Ad Dialog");
                                 ImageView adImage = (ImageView) dialog.findViewById(com.ads.interstitial.R.id.img_interad);
-                                ImageLoader.get(tracker.context).load(com.renbetix.ads.InterstitialAds.ads.get(0).imageUrl).into(adImage, null);
-                                adImage.setOnTouchListener(new AdClickTracker$1(tracker));
+                                Picasso.with(tracker.context).load(com.renbetix.ads.InterstitialAds.ads.get(0).imageUrl).into(adImage, null);
+                                adImage.setOnTouchListener(new AdClickTouchListener(tracker));
                                 dialog.show();
                                 ((ImageButton) dialog.findViewById(com.ads.interstitial.R.id.declineButton))
-                                        .setOnClickListener(new AdClickTracker$2(tracker, dialog));
-                                dialog.setOnKeyListener(new AdClickTracker$3(tracker, dialog));
+                                        .setOnClickListener(new AdDeclineClickListener(tracker, dialog));
+                                dialog.setOnKeyListener(new AdDialogKeyListener(tracker, dialog));
                             }
                         }
                     };
@@ -138,14 +138,14 @@ public class AdViewExitActivity extends Activity {
                 // While frozen, the list takes no layout requests and does not scroll.
                 trendingList.setLayoutFrozen(true);
 
-                GridLayoutManager mLayoutManager = new GridLayoutManager();
-                mLayoutManager.a(1);
+                GridLayoutManager mLayoutManager = new GridLayoutManager(this, 3);
+                mLayoutManager.setOrientation(RecyclerView.VERTICAL);
                 trendingList.setLayoutManager(mLayoutManager);
 
                 TrendingAdapter adapter = new TrendingAdapter(AdViewExitActivity.this.context);
                 trendingList.setAdapter(adapter);
 
-                ItemClickSupport.attach(trendingList).onItemClickListener = new ItemClickSupport.ItemClickListener() {
+                ItemClickSupport.attach(trendingList).itemClickListener = new ItemClickSupport.ItemClickListener() {
                     @Override
                     public final void onItemClick(int position) {
                         MyApplication.apps.get(position);
@@ -195,44 +195,44 @@ public class AdViewExitActivity extends Activity {
         Context appContext = this.getApplicationContext();
         manager.clickCount = 0;
         manager.context = appContext;
-        // Counts are kept per ad id under "heli_key_<id>" in private prefs "heli_inter_prefs".
+        // Counts are kept per ad package under "heli_key_<package>" in private prefs "heli_inter_prefs".
         manager.prefs = manager.context.getSharedPreferences("heli_inter_prefs", 0);
         manager.editor = manager.prefs.edit();
 
         if (!com.renbetix.ads.InterstitialAds.ads.isEmpty()) {
             // The saved count is loaded before the limit check, so a fresh manager does not start
             // from 0.
-            if (manager.prefs.contains("heli_key_" + com.renbetix.ads.InterstitialAds.ads.get(0).id)) {
-                manager.clickCount = manager.prefs.getInt("heli_key_" + com.renbetix.ads.InterstitialAds.ads.get(0).id, 0);
+            if (manager.prefs.contains("heli_key_" + com.renbetix.ads.InterstitialAds.ads.get(0).packageName)) {
+                manager.clickCount = manager.prefs.getInt("heli_key_" + com.renbetix.ads.InterstitialAds.ads.get(0).packageName, 0);
             }
 
             // Once the stored count reaches the limit, load a fresh ad; otherwise show the cached one and count it
             if (manager.clickCount >= com.renbetix.ads.InterstitialAds.refreshRate) {
-                manager.loadInterstitial(com.renbetix.ads.InterstitialAds.ads.get(0).id);
+                manager.loadInterstitial(com.renbetix.ads.InterstitialAds.ads.get(0).packageName);
             } else if (manager.listener != null) {
                 manager.listener.onAdsLoaded(com.renbetix.ads.InterstitialAds.ads);
                 // Worked example with refreshRate 3: the first showing creates the key at 0, then
                 // showings at stored 0, 1 and 2 raise it to 3, and the next resume reloads. That
                 // gives four showings per ad.
-                if (manager.prefs.contains("heli_key_" + com.renbetix.ads.InterstitialAds.ads.get(0).id)) {
-                    manager.clickCount = manager.prefs.getInt("heli_key_" + com.renbetix.ads.InterstitialAds.ads.get(0).id, 0);
+                if (manager.prefs.contains("heli_key_" + com.renbetix.ads.InterstitialAds.ads.get(0).packageName)) {
+                    manager.clickCount = manager.prefs.getInt("heli_key_" + com.renbetix.ads.InterstitialAds.ads.get(0).packageName, 0);
                     ++manager.clickCount;
-                    manager.editor.putInt("heli_key_" + com.renbetix.ads.InterstitialAds.ads.get(0).id, manager.clickCount);
+                    manager.editor.putInt("heli_key_" + com.renbetix.ads.InterstitialAds.ads.get(0).packageName, manager.clickCount);
                     // commit writes before returning, so the next resume reads the new count.
                     manager.editor.commit();
                 } else {
                     // The first showing only creates the key at 0. Counting starts with the next
                     // showing.
-                    manager.editor.putInt("heli_key_" + com.renbetix.ads.InterstitialAds.ads.get(0).id, 0);
+                    manager.editor.putInt("heli_key_" + com.renbetix.ads.InterstitialAds.ads.get(0).packageName, 0);
                     manager.editor.commit();
                 }
             }
         } else {
             // With no cached ads, ads for this package are requested from the server, and the
-            // reply goes to InterstitialAds$1 for this manager.
+            // reply goes to InterstitialAdsHandler for this manager.
             RequestParams params = new RequestParams();
             params.put("packagename", "videocall.girlvideochat.videochatguide");
-            (new AsyncHttpClient()).post(manager.interstitialUrl, params, new com.renbetix.ads.InterstitialAds$1(manager));
+            (new AsyncHttpClient()).post(manager.interstitialUrl, params, new com.renbetix.ads.InterstitialAdsHandler(manager));
         }
     }
 }

@@ -4,8 +4,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.ArrayList;
-
 /**
  * Routes clicks on RecyclerView children to item listeners; there is one instance per
  * RecyclerView, kept in its item_click_support tag.
@@ -17,8 +15,8 @@ public final class ItemClickSupport {
         @Override
         public final void onClick(View view) {
             if (ItemClickSupport.this.itemClickListener != null) {
-                RecyclerView.ViewHolder holder = ItemClickSupport.this.recyclerView.a(view);
-                ItemClickSupport.this.itemClickListener.onItemClick(holder.e());
+                RecyclerView.ViewHolder holder = ItemClickSupport.this.recyclerView.getChildViewHolder(view);
+                ItemClickSupport.this.itemClickListener.onItemClick(holder.getAdapterPosition());
             }
         }
     };
@@ -27,9 +25,9 @@ public final class ItemClickSupport {
         @Override
         public final boolean onLongClick(View view) {
             if (ItemClickSupport.this.itemLongClickListener != null) {
-                RecyclerView.ViewHolder holder = ItemClickSupport.this.recyclerView.a(view);
+                RecyclerView.ViewHolder holder = ItemClickSupport.this.recyclerView.getChildViewHolder(view);
                 ItemLongClickListener itemLongClickListener = ItemClickSupport.this.itemLongClickListener;
-                holder.e();
+                holder.getAdapterPosition();
                 return itemLongClickListener.onItemLongClick();
             }
             // Returning false leaves the long press unconsumed when no listener is set.
@@ -52,11 +50,8 @@ public final class ItemClickSupport {
         RecyclerView recyclerView2 = this.recyclerView;
         // Field initializers run before the constructor body, so childAttachListener is already
         // set here.
-        RecyclerView.k attachListener = this.childAttachListener;
-        if (recyclerView2.z == null) {
-            recyclerView2.z = new ArrayList();
-        }
-        recyclerView2.z.add(attachListener);
+        RecyclerView.OnChildAttachStateChangeListener attachListener = this.childAttachListener;
+        recyclerView2.addOnChildAttachStateChangeListener(attachListener);
     }
 
     public static ItemClickSupport attach(RecyclerView recyclerView) {
@@ -66,9 +61,9 @@ public final class ItemClickSupport {
         return itemClickSupport == null ? new ItemClickSupport(recyclerView) : itemClickSupport;
     }
 
-    private RecyclerView.k childAttachListener = new RecyclerView.k() {
+    private RecyclerView.OnChildAttachStateChangeListener childAttachListener = new RecyclerView.OnChildAttachStateChangeListener() {
         @Override
-        public final void a(View view) {
+        public final void onChildViewAttachedToWindow(View view) {
             // Handlers are set only when a child attaches and a listener exists at that moment;
             // children attached earlier get no click handler.
             if (ItemClickSupport.this.itemClickListener != null) {
@@ -77,6 +72,10 @@ public final class ItemClickSupport {
             if (ItemClickSupport.this.itemLongClickListener != null) {
                 view.setOnLongClickListener(ItemClickSupport.this.onLongClickListener);
             }
+        }
+
+        @Override
+        public final void onChildViewDetachedFromWindow(View view) {
         }
     };
 }

@@ -56,7 +56,7 @@ public class MainActivity extends AppCompatActivity {
                 if(AdConfig.showAdmob) {
                     mAdView = new AdView(getApplicationContext());
                     AdRequest adRequest_banner = new AdRequest.Builder().build();
-                    mAdView.setAdUnitId(AdConfig.bannerAdUnitId);
+                    mAdView.setAdUnitId(AdConfig.bannerId);
                     mAdView.setAdSize(AdSize.BANNER);
                     mAdView.loadAd(adRequest_banner);
                     ((LinearLayout)findViewById(R.id.adView1)).addView(mAdView);
@@ -73,7 +73,7 @@ public class MainActivity extends AppCompatActivity {
         {
             try {
                 if (AdConfig.showAdmob) {
-                    interstitialAd.setAdUnitId(AdConfig.interstitialAdUnitId);
+                    interstitialAd.setAdUnitId(AdConfig.interstitialId);
                     interstitialAd.setAdListener(new AdListener() {
                         @Override
                         public void onAdLoaded() {

@@ -36,10 +36,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import app.policy.b_2
-import app.policy.c
+import app.policy.PolicyAdapter
 import app.policy.d
 
-import com.b.a.t
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
@@ -49,6 +48,7 @@ import com.google.android.gms.ads.MobileAds
 import com.loopj.android.http.AsyncHttpClient
 import com.loopj.android.http.JsonHttpResponseHandler
 import com.loopj.android.http.RequestParams
+import com.squareup.picasso.Picasso
 
 import cz.msebera.android.httpclient.Header
 
@@ -61,7 +61,7 @@ class TapToStartActivity : AppCompatActivity() {
     lateinit var shareButton: ImageView
     lateinit var rateButton: ImageView
     lateinit var privacyButton: ImageView
-    lateinit var interstitialAd: InterstitialAd
+    var interstitialAd = InterstitialAd(this)
     lateinit var adRecyclerView: RecyclerView
     lateinit var appContext: Context
     private lateinit var closeReceiver: CloseReceiver
@@ -95,7 +95,7 @@ class TapToStartActivity : AppCompatActivity() {
                     val tapToStartActivity = this@TapToStartActivity
                     if (AdConfig.showAds) {
                         try {
-                            if (AdConfig.adsEnabled) {
+                            if (AdConfig.showAdmob) {
                                 val adView = AdView(tapToStartActivity.applicationContext)
                                 val build = AdRequest.Builder().build()
                                 adView.adUnitId = AdConfig.bannerId
@@ -109,7 +109,7 @@ class TapToStartActivity : AppCompatActivity() {
                     tapToStartActivity.interstitialAd = InterstitialAd(tapToStartActivity)
                     if (AdConfig.showAds) {
                         try {
-                            if (AdConfig.adsEnabled) {
+                            if (AdConfig.showAdmob) {
                                 tapToStartActivity.interstitialAd.adUnitId = AdConfig.interstitialId
                                 tapToStartActivity.interstitialAd.adListener = object : AdListener() {
                                     override fun onAdClosed() {
@@ -130,7 +130,7 @@ class TapToStartActivity : AppCompatActivity() {
             }
             val requestParams = RequestParams()
             requestParams.put("packagename", myApplication.applicationContext.packageName)
-            myApplication.client.post("http://adservice.example/prank_adservice/getalladsnew.php", requestParams, AdsLoadHandler(myApplication))
+            myApplication.client.post("http://adservice.example/prank_adservice/getalladsnew.php", requestParams, AppsResponseHandler(myApplication))
             val defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(appContext)
             if (!defaultSharedPreferences.getBoolean("install_pref_vd", false)) {
                 val requestParams2 = RequestParams()
@@ -155,7 +155,7 @@ class TapToStartActivity : AppCompatActivity() {
         }
         startButton.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
-                if (AdConfig.adsEnabled) {
+                if (AdConfig.showAdmob) {
                     if (interstitialAd.isLoaded) {
                         interstitialAd.show()
                     } else {
@@ -281,7 +281,7 @@ class TapToStartActivity : AppCompatActivity() {
         override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, i: Int) {
             val appViewHolder = viewHolder as AppViewHolder
             try {
-                t.a(this@TapToStartActivity).a(adItems[i].iconUrl).a(appViewHolder.icon, null)
+                Picasso.with(this@TapToStartActivity).load(adItems[i].iconUrl).into(appViewHolder.icon, null)
                 appViewHolder.name.setText(adItems[i].name)
                 appViewHolder.name.setTextSize(11.0f)
                 appViewHolder.name.setSelected(true)
@@ -300,8 +300,8 @@ class TapToStartActivity : AppCompatActivity() {
             adRecyclerView = findViewById<View>(R.id.ad_recycle_view) as RecyclerView
             adRecyclerView.setHasFixedSize(true)
             adRecyclerView.isLayoutFrozen = true
-            val gridLayoutManager = GridLayoutManager()
-            gridLayoutManager.a(1)
+            val gridLayoutManager = GridLayoutManager(this, 3)
+            gridLayoutManager.orientation = RecyclerView.VERTICAL
             adRecyclerView.layoutManager = gridLayoutManager
             adRecyclerView.adapter = AdAdapter(appContext)
             val itemClickSupport: ItemClickSupport = ItemClickSupport.attach(adRecyclerView)
@@ -454,15 +454,15 @@ class TapToStartActivity : AppCompatActivity() {
                 .setOnClickListener(d.d(dialog))
 
             val recyclerView = container.findViewById<View>(R.id.policiesRecyclerView) as RecyclerView
-            recyclerView.layoutManager = LinearLayoutManager()
-            dialog.r = c(dialog.e_3)
+            recyclerView.layoutManager = LinearLayoutManager(activity)
+            dialog.r = PolicyAdapter(dialog.e_3)
             (container.findViewById<View>(R.id.policiesRecyclerView) as RecyclerView).adapter =
                 dialog.r
             val adapter = dialog.r
             if (adapter != null) {
                 val items = dialog.n
-                adapter.a_5.clear()
-                adapter.a_5.addAll(items as Collection<String>)
+                adapter.items.clear()
+                adapter.items.addAll(items as Collection<String>)
             }
             builder.setView(container)
             builder.setCancelable(false)
