@@ -2,8 +2,6 @@ package videocall.girlvideochat.videochatguide;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -15,23 +13,16 @@ import java.io.FileOutputStream;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import adserver.AdServer;
-
 /**
- * Starts the app outside surefire: mvn -q test-compile exec:exec@run-app. The application class and
+ * Starts the app outside surefire: bash build.sh -q -DskipTests exec:exec@run-app. The application class and
  * the launcher activity come from the manifest; the ad-server stand-in answers the feed. Prints the
  * screen's views and writes target/launch.png. Not a test of the suite: the name does not end in Test.
  */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class LaunchApp {
+public class LaunchApp extends AppTest {
     public static void main(String[] args) {
         Result result = JUnitCore.runClasses(LaunchApp.class);
         result.getFailures().forEach(f -> System.err.println(f.getTrace()));
@@ -40,13 +31,10 @@ public class LaunchApp {
 
     @Test
     public void run() throws Exception {
-        AdServer.start();
-        Context app = RuntimeEnvironment.getApplication();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
-        Looping.until(() -> !MyApplication.apps.isEmpty());
-        System.out.println("Application " + app.getClass().getName() + ", launcher " + launcher.getName());
+        Activity activity = launch();
+        until(() -> !MyApplication.apps.isEmpty());
+        System.out.println("Application " + activity.getApplication().getClass().getName()
+                + ", launcher " + activity.getClass().getName());
         View decor = activity.getWindow().getDecorView();
         dump(decor, "  ");
         Dialog dialog = ShadowDialog.getLatestDialog();
