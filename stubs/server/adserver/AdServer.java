@@ -98,7 +98,11 @@ public final class AdServer {
         for (int n = 0; n < apps.length(); n++) {
             JSONObject app = apps.getJSONObject((start + n) % apps.length());
             if (!app.getString("package_name").equals(pkg)) {
-                return new JSONObject().put("status", 1).put("interads", new JSONArray().put(app)).toString();
+                JSONObject ad = new JSONObject().put("app_package", app.getString("package_name"));
+                for (String key : new String[]{"app_name", "app_desc", "app_img", "app_img_native", "refresh_rate"}) {
+                    ad.put(key, app.get(key));
+                }
+                return new JSONObject().put("status", 1).put("interads", new JSONArray().put(ad)).toString();
             }
         }
         return "{\"status\":0,\"message\":\"no ads\"}";
