@@ -9,22 +9,15 @@ public final class aj {
     public static a_2 d;
     private static final e g = new e();
 
-    /** Display options for a notification that arrives while the app is open. */
+    /** Display options for a notification that arrives while the app is open: c shows it as a notification. */
     public static final class k {
-        public static final int a = 0;
-        public static final int b = 1;
         public static final int c = 2;
     }
 
     /** The set-up builder: i is the display option, f unsubscribes when notifications are off. */
     public static final class a_2 {
-        public final Context a;
         public int i;
         public boolean f;
-
-        a_2(Context context) {
-            this.a = context;
-        }
     }
 
     /** Run-time settings: h is whether the push service logs verbosely. */
@@ -33,7 +26,7 @@ public final class aj {
     }
 
     public static a_2 b(Context context) {
-        return new a_2(context);
+        return new a_2();
     }
 
     public static e c() {

@@ -1,26 +1,18 @@
-// Stand-in for the AdMob SDK (an ad service, not rebuilt): a request carries only its test devices.
+// Stand-in for the AdMob SDK (an ad service, not rebuilt): a request; the stand-in serves every
+// device alike, so test devices change nothing.
 package com.google.android.gms.ads;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public final class AdRequest {
-    private final List<String> testDevices;
-
-    private AdRequest(List<String> testDevices) {
-        this.testDevices = testDevices;
+    private AdRequest() {
     }
 
     public static final class Builder {
-        private final List<String> testDevices = new ArrayList<>();
-
         public Builder addTestDevice(String deviceId) {
-            testDevices.add(deviceId);
             return this;
         }
 
         public AdRequest build() {
-            return new AdRequest(testDevices);
+            return new AdRequest();
         }
     }
 }

@@ -36,10 +36,6 @@ public final class AdView extends View {
         this.adUnitId = adUnitId;
     }
 
-    public AdListener getAdListener() {
-        return adListener;
-    }
-
     public void setAdListener(AdListener adListener) {
         this.adListener = adListener;
     }
