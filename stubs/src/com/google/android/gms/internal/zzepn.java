@@ -13,10 +13,7 @@ import com.google.firebase.c.b_2;
 import com.google.firebase.c.c;
 
 public final class zzepn extends b_2 {
-    private final Context zza;
-
     public zzepn(Context context) {
-        this.zza = context;
     }
 
     @Override
