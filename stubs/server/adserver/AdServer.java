@@ -1,5 +1,6 @@
 // Stand-in for the app's own ad/feed server (an ad service, not rebuilt): answers the five paths
-// the app posts to from stubs/server/feed.json, and counts downloads and clicks per package.
+// the app posts to from stubs/server/feed.json, and counts downloads and clicks per package and
+// the interad_random.php requests.
 // The JVM maps adservice.example and adserver.example to 127.0.0.1 through stubs/server/hosts.
 package adserver;
 
@@ -17,6 +18,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -27,6 +29,7 @@ public final class AdServer {
     private static volatile String feed;
     private static final Map<String, Integer> downloads = new ConcurrentHashMap<>();
     private static final Map<String, Integer> clicks = new ConcurrentHashMap<>();
+    private static final AtomicInteger randoms = new AtomicInteger();
 
     private AdServer() {
     }
@@ -36,6 +39,7 @@ public final class AdServer {
         feed = new String(Files.readAllBytes(Paths.get("stubs/server/feed.json")), StandardCharsets.UTF_8);
         downloads.clear();
         clicks.clear();
+        randoms.set(0);
         if (server != null) {
             return;
         }
@@ -48,7 +52,10 @@ public final class AdServer {
         // interad.php: the first app of the feed that is not the asking app
         server.createContext("/inter_adservice/interad.php", reply(pkg -> ad(pkg, 0)));
         // interad_random.php: another ad than the one named, the next in the feed's order
-        server.createContext("/inter_adservice/interad_random.php", reply(pkg -> ad(pkg, 1)));
+        server.createContext("/inter_adservice/interad_random.php", reply(pkg -> {
+            randoms.incrementAndGet();
+            return ad(pkg, 1);
+        }));
         server.start();
     }
 
@@ -63,6 +70,11 @@ public final class AdServer {
 
     public static int clicks(String packageName) {
         return clicks.getOrDefault(packageName, 0);
+    }
+
+    /** How many interad_random.php requests came since the start. */
+    public static int randoms() {
+        return randoms.get();
     }
 
     private interface Answer {

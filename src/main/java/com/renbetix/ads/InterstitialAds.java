@@ -11,6 +11,7 @@ import com.loopj.android.http.RequestParams;
 import cz.msebera.android.httpclient.Header;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -25,6 +26,7 @@ public final class InterstitialAds {
     public SharedPreferences.Editor editor;
     public int clickCount;
     public AdsListener listener = null;
+    final HashSet<String> skipped = new HashSet<>();
     public Context context;
     String appPackage;
     String appName;
@@ -61,6 +63,7 @@ public final class InterstitialAds {
                         AdItem item = new AdItem();
                         // Ads for apps that are already installed are skipped and another one is requested
                         if (!InterstitialAds.this.isAppInstalled(InterstitialAds.this.appPackage)) {
+                            InterstitialAds.this.skipped.clear();
                             item.packageName = InterstitialAds.this.appPackage;
                             item.imageUrl = InterstitialAds.this.appImg;
                             item.nativeImageUrl = InterstitialAds.this.appImgNative;
@@ -79,7 +82,12 @@ public final class InterstitialAds {
                             }
                             return;
                         } else {
-                            InterstitialAds.this.loadInterstitial(InterstitialAds.this.appPackage);
+                            // An installed app offered a second time ends the search: every app offered is installed
+                            if (InterstitialAds.this.skipped.add(InterstitialAds.this.appPackage)) {
+                                InterstitialAds.this.loadInterstitial(InterstitialAds.this.appPackage);
+                            } else {
+                                InterstitialAds.this.skipped.clear();
+                            }
                             return;
                         }
                     } else if (InterstitialAds.this.listener != null) {

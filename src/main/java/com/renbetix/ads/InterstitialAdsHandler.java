@@ -31,12 +31,12 @@ public final class InterstitialAdsHandler extends JsonHttpResponseHandler {
                 owner.appImgNative = object.getString("app_img_native");
                 InterstitialAds.refreshRate = object.getInt("refresh_rate");
                 AdItem item = new AdItem();
-                // Count how often this ad came back; once it reaches the refresh rate another one is requested
+                // Read how often this ad was shown; once it reaches the refresh rate another one is requested
                 if (owner.prefs.contains("heli_key_" + owner.appPackage)) {
                     owner.clickCount = owner.prefs.getInt("heli_key_" + owner.appPackage, 0);
-                    owner.clickCount++;
                     owner.editor.putInt("heli_key_" + owner.appPackage, owner.clickCount);
                 } else {
+                    owner.clickCount = 0;
                     owner.editor.putInt("heli_key_" + owner.appPackage, 0);
                 }
                 owner.editor.commit();
@@ -47,6 +47,7 @@ public final class InterstitialAdsHandler extends JsonHttpResponseHandler {
                 item.packageName = owner.appPackage;
                 item.imageUrl = owner.appImg;
                 item.nativeImageUrl = owner.appImgNative;
+                InterstitialAds.ads.clear();
                 InterstitialAds.ads.add(item);
                 if (owner.listener != null) {
                     owner.listener.onAdsLoaded(InterstitialAds.ads);

@@ -150,7 +150,7 @@ public class AdViewExitActivity extends Activity {
                     public final void onItemClick(int position) {
                         MyApplication.apps.get(position);
                         try {
-                            context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + MyApplication.apps.get(position).packageName)));
+                            context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + MyApplication.apps.get(position).packageName)));
                         } catch (ActivityNotFoundException e) {
                             context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + MyApplication.apps.get(position).packageName)));
                         }
@@ -192,6 +192,10 @@ public class AdViewExitActivity extends Activity {
     protected void onResume() {
         super.onResume();
         com.renbetix.ads.InterstitialAds manager = interstitialManager;
+        // No manager when ads are off or it could not be created: no in-house ad then
+        if (manager == null) {
+            return;
+        }
         Context appContext = this.getApplicationContext();
         manager.clickCount = 0;
         manager.context = appContext;

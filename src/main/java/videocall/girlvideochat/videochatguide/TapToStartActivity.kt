@@ -189,7 +189,7 @@ class TapToStartActivity : AppCompatActivity() {
         rateButton.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 val uri: Uri =
-                    Uri.parse("http://play.google.com/store/apps/details?id=videocall.girlvideochat.videochatguide")
+                    Uri.parse("market://details?id=videocall.girlvideochat.videochatguide")
                 val goToMarket = Intent(Intent.ACTION_VIEW, uri)
                 goToMarket.addFlags(
                     Intent.FLAG_ACTIVITY_NO_HISTORY or
@@ -318,7 +318,7 @@ class TapToStartActivity : AppCompatActivity() {
         try {
             tapToStartActivity.appContext.startActivity(Intent(
                 "android.intent.action.VIEW",
-                Uri.parse("http://play.google.com/store/apps/details?id=$str")
+                Uri.parse("market://details?id=$str")
             ))
         } catch (e: ActivityNotFoundException) {
             tapToStartActivity.appContext.startActivity(Intent(

@@ -18,7 +18,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renbetix.ads.InterstitialAds;
+import com.renbetix.ads.InterstitialAdsHandler;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -61,7 +63,7 @@ public class AdViewExitActivityTest extends AppTest {
         assertEquals(MyApplication.apps.size(), grid.getAdapter().getItemCount());
         assertEquals(MyApplication.apps.get(0).name, ((TextView) grid.getChildAt(0).findViewById(R.id.appname)).getText().toString());
         grid.getChildAt(2).performClick();
-        assertEquals("http://play.google.com/store/apps/details?id=" + MyApplication.apps.get(2).packageName,
+        assertEquals("market://details?id=" + MyApplication.apps.get(2).packageName,
                 shadowOf(activity).getNextStartedActivity().getDataString());
 
         activity.onBackPressed();
@@ -90,6 +92,25 @@ public class AdViewExitActivityTest extends AppTest {
     }
 
     @Test
+    public void aLaterAdResponseReplacesTheCachedAd() throws Exception {
+        AdViewExitActivity activity = openFromBack();
+        new InterstitialAdsHandler(activity.interstitialManager).onSuccess(200, null, new JSONObject("{\"status\":1,\"interads\":[{"
+                + "\"app_package\":\"com.example.app05\",\"app_name\":\"E\",\"app_desc\":\"\",\"app_img\":\"http://adserver.example/img/e.png\",\"app_img_native\":\"\",\"refresh_rate\":3}]}"));
+        assertEquals(1, InterstitialAds.ads.size());
+        assertEquals("com.example.app05", InterstitialAds.ads.get(0).packageName);
+        assertEquals(1, shows("com.example.app05"));
+    }
+
+    @Test
+    public void withAdsOffTheExitScreenOpensWithoutAnAd() throws Exception {
+        TapToStartActivity launcher = launchWithFeed();
+        AdConfig.showAds = false;
+        launcher.onBackPressed();
+        AdViewExitActivity activity = Robolectric.buildActivity(AdViewExitActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+        assertEquals(MyApplication.apps.size(), ((RecyclerView) activity.findViewById(R.id.ad_recycle_view_trending)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void atTheRefreshRateAnotherAdComesAndInstalledAppsArePassedOver() throws Exception {
         PackageInfo installed = new PackageInfo();
         installed.packageName = "com.example.app02";
@@ -103,6 +124,24 @@ public class AdViewExitActivityTest extends AppTest {
         until(() -> "com.example.app03".equals(InterstitialAds.ads.get(0).packageName));
         assertEquals(1, InterstitialAds.ads.size());
         assertEquals(0, shows("com.example.app03"));
+    }
+
+    @Test
+    public void whenEveryAppOfferedIsInstalledTheSearchEndsAfterOneRound() throws Exception {
+        for (int i = 1; i <= 11; i++) {
+            PackageInfo installed = new PackageInfo();
+            installed.packageName = String.format("com.example.app%02d", i);
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(installed);
+        }
+        openFromBack();
+        resume();
+        resume();
+        resume();
+        until(() -> AdServer.randoms() == 13);
+        long later = System.currentTimeMillis() + 500;
+        until(() -> System.currentTimeMillis() > later);
+        assertEquals(13, AdServer.randoms());
+        assertEquals("com.example.app01", InterstitialAds.ads.get(0).packageName);
     }
 
     @Test

@@ -89,6 +89,8 @@ public class TapToStartActivityTest extends AppTest {
         until(() -> app.status == 2);
         assertTrue(MyApplication.apps.isEmpty());
         assertEquals(View.GONE, activity.findViewById(R.id.hedar_moreapp).getVisibility());
+        activity.findViewById(R.id.btn_start).performClick();
+        assertOpensMainActivity(shadowOf(activity).getNextStartedActivity());
 
         JSONObject feed = new JSONObject(feed());
         feed.getJSONArray("data").getJSONObject(2).remove("moreapps");
@@ -196,7 +198,7 @@ public class TapToStartActivityTest extends AppTest {
         activity.findViewById(R.id.btn_Rate).performClick();
         Intent rate = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, rate.getAction());
-        assertEquals("http://play.google.com/store/apps/details?id=videocall.girlvideochat.videochatguide", rate.getDataString());
+        assertEquals("market://details?id=videocall.girlvideochat.videochatguide", rate.getDataString());
 
         activity.findViewById(R.id.btn_privacy).performClick();
         Intent privacy = shadowOf(activity).getNextStartedActivity();
@@ -210,7 +212,7 @@ public class TapToStartActivityTest extends AppTest {
         ((RecyclerView) activity.findViewById(R.id.ad_recycle_view)).getChildAt(1).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
-        assertEquals("http://play.google.com/store/apps/details?id=" + MyApplication.apps.get(1).packageName, intent.getDataString());
+        assertEquals("market://details?id=" + MyApplication.apps.get(1).packageName, intent.getDataString());
     }
 
     @Test
