@@ -34,7 +34,6 @@ public final class InterstitialAdsHandler extends JsonHttpResponseHandler {
                 // Read how often this ad was shown; once it reaches the refresh rate another one is requested
                 if (owner.prefs.contains("heli_key_" + owner.appPackage)) {
                     owner.clickCount = owner.prefs.getInt("heli_key_" + owner.appPackage, 0);
-                    owner.editor.putInt("heli_key_" + owner.appPackage, owner.clickCount);
                 } else {
                     owner.clickCount = 0;
                     owner.editor.putInt("heli_key_" + owner.appPackage, 0);
