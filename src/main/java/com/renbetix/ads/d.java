@@ -1,6 +1,6 @@
 package com.renbetix.ads;
 
-import com.google.android.gms.common.internal.zzbg;
+import com.google.android.gms.common.internal.Objects;
 
 import java.util.Arrays;
 
@@ -18,7 +18,7 @@ public final class d {
         }
         // Equality rests only on a, and hashCode hashes the same field, so equal objects hash
         // alike.
-        return zzbg.equal(this.a, ((d) obj).a);
+        return Objects.equal(this.a, ((d) obj).a);
     }
 
     @Override
@@ -29,7 +29,7 @@ public final class d {
     @Override
     public final String toString() {
         // Shows a under the label "token".
-        return zzbg.zzx(this).zzg("token", this.a).toString();
+        return Objects.toStringHelper(this).add("token", this.a).toString();
     }
 
 }

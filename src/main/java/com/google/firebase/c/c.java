@@ -1,7 +1,7 @@
 package com.google.firebase.c;
 
 import com.google.android.gms.common.internal.Hide;
-import com.google.android.gms.common.util.zzi;
+import com.google.android.gms.common.util.DefaultClock;
 import com.google.android.gms.internal.zzepi;
 
 public final class c {
@@ -16,7 +16,7 @@ public final class c {
         } else {
             // Stamp the click time if the link data does not carry one yet
             if (dyl.getClickTimestamp() == 0) {
-                dyl.zzcb(zzi.zzanq().currentTimeMillis());
+                dyl.zzcb(DefaultClock.getInstance().currentTimeMillis());
             }
             this.a = dyl;
         }
