@@ -26,9 +26,9 @@ public final class AdClickTouchListener implements View.OnTouchListener {
             new AsyncHttpClient().post(t.clickUrl, rp, new ClickCountHandler(t));
             // Open the store app, falling back to the web store if it is not available
             try {
-                t.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + InterstitialAds.ads.get(0).packageName)));
+                t.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + InterstitialAds.ads.get(0).packageName)));
             } catch (ActivityNotFoundException anfe) {
-                t.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + InterstitialAds.ads.get(0).packageName)));
+                t.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + InterstitialAds.ads.get(0).packageName)));
             }
         }
         return true;

@@ -114,7 +114,7 @@ public final class InterstitialAds {
     final boolean isAppInstalled(String packageName) {
         PackageManager pm = this.context.getPackageManager();
         try {
-            pm.getPackageInfo(packageName, 1);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;

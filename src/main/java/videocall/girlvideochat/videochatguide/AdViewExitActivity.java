@@ -150,9 +150,9 @@ public class AdViewExitActivity extends Activity {
                     public final void onItemClick(int position) {
                         MyApplication.apps.get(position);
                         try {
-                            context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + MyApplication.apps.get(position).packageName)));
+                            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + MyApplication.apps.get(position).packageName)));
                         } catch (ActivityNotFoundException e) {
-                            context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + MyApplication.apps.get(position).packageName)));
+                            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + MyApplication.apps.get(position).packageName)));
                         }
                     }
                 };
@@ -200,7 +200,7 @@ public class AdViewExitActivity extends Activity {
         manager.clickCount = 0;
         manager.context = appContext;
         // Counts are kept per ad package under "heli_key_<package>" in private prefs "heli_inter_prefs".
-        manager.prefs = manager.context.getSharedPreferences("heli_inter_prefs", 0);
+        manager.prefs = manager.context.getSharedPreferences("heli_inter_prefs", Context.MODE_PRIVATE);
         manager.editor = manager.prefs.edit();
 
         if (!com.renbetix.ads.InterstitialAds.ads.isEmpty()) {

@@ -3,6 +3,7 @@ package videocall.girlvideochat.videochatguide;
 import android.annotation.SuppressLint;
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.util.Base64;
 
@@ -46,10 +47,10 @@ public class MyApplication extends Application {
         }
         try {
             // Hashes each signing certificate; the result is not used.
-            for (Signature signature : getPackageManager().getPackageInfo(getPackageName(), 64).signatures) {
+            for (Signature signature : getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_SIGNATURES).signatures) {
                 MessageDigest instance = MessageDigest.getInstance("SHA");
                 instance.update(signature.toByteArray());
-                new String(Base64.encode(instance.digest(), 0));
+                new String(Base64.encode(instance.digest(), Base64.DEFAULT));
             }
         } catch (Exception e2) {
         }

@@ -114,7 +114,7 @@ class TapToStartActivity : AppCompatActivity() {
                                 tapToStartActivity.interstitialAd.adListener = object : AdListener() {
                                     override fun onAdClosed() {
                                         val intent = Intent(tapToStartActivity, MainActivity::class.java)
-                                        intent.addFlags(67108864)
+                                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                                         tapToStartActivity.startActivity(intent)
                                         tapToStartActivity.loadInterstitialAd()
                                     }
@@ -160,12 +160,12 @@ class TapToStartActivity : AppCompatActivity() {
                         interstitialAd.show()
                     } else {
                         val i = Intent(this@TapToStartActivity, MainActivity::class.java)
-                        i.addFlags(67108864)
+                        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                         startActivity(i)
                     }
                 } else {
                     val i = Intent(this@TapToStartActivity, MainActivity::class.java)
-                    i.addFlags(67108864)
+                    i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     startActivity(i)
                 }
             }
@@ -231,7 +231,7 @@ class TapToStartActivity : AppCompatActivity() {
     override fun onBackPressed() {
         if (isNetworkAvailable) {
             val intent = Intent(appContext, AdViewExitActivity::class.java)
-            intent.addFlags(65536)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
             startActivity(intent)
         } else {
             if (backPressedOnce) {
@@ -317,12 +317,12 @@ class TapToStartActivity : AppCompatActivity() {
     private fun openPlayStore(tapToStartActivity: TapToStartActivity, str: String?) {
         try {
             tapToStartActivity.appContext.startActivity(Intent(
-                "android.intent.action.VIEW",
+                Intent.ACTION_VIEW,
                 Uri.parse("market://details?id=$str")
             ))
         } catch (e: ActivityNotFoundException) {
             tapToStartActivity.appContext.startActivity(Intent(
-                "android.intent.action.VIEW",
+                Intent.ACTION_VIEW,
                 Uri.parse("http://play.google.com/store/apps/details?id=$str")
             ))
         }
