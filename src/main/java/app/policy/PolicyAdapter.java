@@ -28,16 +28,13 @@ public final class PolicyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof PolicyHolder) {
-            PolicyHolder policyHolder = (PolicyHolder) holder;
-            int i = this.textColor;
-            String str = this.items.get(position);
-            View view = policyHolder.itemView;
-            TextView textView = (TextView) view.findViewById(R.id.numberTextView);
+            View view = holder.itemView;
+            TextView textView = view.findViewById(R.id.numberTextView);
             textView.setText(String.valueOf(position + 1) + ".");
-            TextView textView2 = (TextView) view.findViewById(R.id.bodyTextView);
-            textView2.setText(str);
-            ((TextView) view.findViewById(R.id.numberTextView)).setTextColor(i);
-            ((TextView) view.findViewById(R.id.bodyTextView)).setTextColor(i);
+            TextView textView2 = view.findViewById(R.id.bodyTextView);
+            textView2.setText(this.items.get(position));
+            ((TextView) view.findViewById(R.id.numberTextView)).setTextColor(this.textColor);
+            ((TextView) view.findViewById(R.id.bodyTextView)).setTextColor(this.textColor);
         }
     }
 

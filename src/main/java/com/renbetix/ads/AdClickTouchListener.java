@@ -19,16 +19,14 @@ public final class AdClickTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            AdClickTracker t = tracker;
-            String str = InterstitialAds.ads.get(0).packageName;
             RequestParams rp = new RequestParams();
-            rp.put("packagename", str);
-            new AsyncHttpClient().post(t.clickUrl, rp, new ClickCountHandler(t));
+            rp.put("packagename", InterstitialAds.ads.get(0).packageName);
+            new AsyncHttpClient().post(tracker.clickUrl, rp, new ClickCountHandler(tracker));
             // Open the store app, falling back to the web store if it is not available
             try {
-                t.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + InterstitialAds.ads.get(0).packageName)));
+                tracker.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + InterstitialAds.ads.get(0).packageName)));
             } catch (ActivityNotFoundException anfe) {
-                t.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + InterstitialAds.ads.get(0).packageName)));
+                tracker.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + InterstitialAds.ads.get(0).packageName)));
             }
         }
         return true;

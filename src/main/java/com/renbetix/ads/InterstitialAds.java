@@ -46,9 +46,6 @@ public final class InterstitialAds {
         rp.put("packagename", pkgName);
         new AsyncHttpClient().post(this.randomUrl, rp, new JsonHttpResponseHandler() {
             public final void onStart() {
-                if (InterstitialAds.this.listener != null) {
-                    AdsListener adsListener = InterstitialAds.this.listener;
-                }
             }
 
             public final void onSuccess(int statusCode, Header[] headers, JSONObject response) {
@@ -91,7 +88,6 @@ public final class InterstitialAds {
                             return;
                         }
                     } else if (InterstitialAds.this.listener != null) {
-                        AdsListener adsListener = InterstitialAds.this.listener;
                         response.getString("message");
                         return;
                     } else {

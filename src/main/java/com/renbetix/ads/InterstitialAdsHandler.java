@@ -15,9 +15,6 @@ public final class InterstitialAdsHandler extends JsonHttpResponseHandler {
     }
 
     public final void onStart() {
-        if (owner.listener != null) {
-            InterstitialAds.AdsListener adsListener = owner.listener;
-        }
     }
 
     public final void onSuccess(int statusCode, Header[] headers, JSONObject response) {
@@ -61,7 +58,6 @@ public final class InterstitialAdsHandler extends JsonHttpResponseHandler {
                     owner.editor.commit();
                 }
             } else if (owner.listener != null) {
-                InterstitialAds.AdsListener adsListener = owner.listener;
                 response.getString("message");
             }
         } catch (JSONException e) {

@@ -11,7 +11,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
-import android.widget.ImageButton;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -109,11 +108,11 @@ public class AdViewExitActivity extends Activity {
                                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                 dialog.setContentView(com.ads.interstitial.R.layout.inter_ad_dialog);
                                 dialog.setTitle("Inter Ad Dialog");
-                                ImageView adImage = (ImageView) dialog.findViewById(com.ads.interstitial.R.id.img_interad);
+                                ImageView adImage = dialog.findViewById(com.ads.interstitial.R.id.img_interad);
                                 Picasso.with(tracker.context).load(com.renbetix.ads.InterstitialAds.ads.get(0).imageUrl).into(adImage, null);
                                 adImage.setOnTouchListener(new AdClickTouchListener(tracker));
                                 dialog.show();
-                                ((ImageButton) dialog.findViewById(com.ads.interstitial.R.id.declineButton))
+                                dialog.findViewById(com.ads.interstitial.R.id.declineButton)
                                         .setOnClickListener(new AdDeclineClickListener(tracker, dialog));
                                 dialog.setOnKeyListener(new AdDialogKeyListener(tracker, dialog));
                             }
@@ -133,7 +132,7 @@ public class AdViewExitActivity extends Activity {
             if (MyApplication.apps != null && MyApplication.apps.size() > 0) {
 
                 findViewById(R.id.img_moreapp).setVisibility(View.VISIBLE);
-                trendingList = (RecyclerView) findViewById(R.id.ad_recycle_view_trending);
+                trendingList = findViewById(R.id.ad_recycle_view_trending);
                 trendingList.setHasFixedSize(true);
                 // While frozen, the list takes no layout requests and does not scroll.
                 trendingList.setLayoutFrozen(true);
@@ -148,7 +147,6 @@ public class AdViewExitActivity extends Activity {
                 ItemClickSupport.attach(trendingList).itemClickListener = new ItemClickSupport.ItemClickListener() {
                     @Override
                     public final void onItemClick(int position) {
-                        MyApplication.apps.get(position);
                         try {
                             context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + MyApplication.apps.get(position).packageName)));
                         } catch (ActivityNotFoundException e) {
@@ -158,8 +156,8 @@ public class AdViewExitActivity extends Activity {
                 };
             }
 
-            yesButton=(ImageView) findViewById(R.id.btn_yes);
-            noButton=(ImageView) findViewById(R.id.btn_no);
+            yesButton=findViewById(R.id.btn_yes);
+            noButton=findViewById(R.id.btn_no);
 
             yesButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -196,9 +194,8 @@ public class AdViewExitActivity extends Activity {
         if (manager == null) {
             return;
         }
-        Context appContext = this.getApplicationContext();
         manager.clickCount = 0;
-        manager.context = appContext;
+        manager.context = this.getApplicationContext();
         // Counts are kept per ad package under "heli_key_<package>" in private prefs "heli_inter_prefs".
         manager.prefs = manager.context.getSharedPreferences("heli_inter_prefs", Context.MODE_PRIVATE);
         manager.editor = manager.prefs.edit();

@@ -66,32 +66,20 @@ final class AppsResponseHandler extends JsonHttpResponseHandler {
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            if (this.app.listener != null) {
-                MyApplication.OnAppsLoadedListener onAppsLoadedListener = this.app.listener;
-            }
         }
     }
 
     @Override
     public final void onFailure(int i, Header[] headerArr, String str, Throwable th) {
-        if (this.app.listener != null) {
-            MyApplication.OnAppsLoadedListener onAppsLoadedListener = this.app.listener;
-        }
     }
 
     @Override
     public final void onFailure(int i, Header[] headerArr, Throwable th, JSONObject jSONObject) {
         super.onFailure(i, headerArr, th, jSONObject);
-        if (this.app.listener != null) {
-            MyApplication.OnAppsLoadedListener onAppsLoadedListener = this.app.listener;
-        }
     }
 
     @Override
     public final void onRetry(int i) {
         super.onRetry(i);
-        if (this.app.listener != null) {
-            MyApplication.OnAppsLoadedListener onAppsLoadedListener = this.app.listener;
-        }
     }
 }

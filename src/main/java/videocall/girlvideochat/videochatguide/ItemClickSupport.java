@@ -26,9 +26,8 @@ public final class ItemClickSupport {
         public final boolean onLongClick(View view) {
             if (ItemClickSupport.this.itemLongClickListener != null) {
                 RecyclerView.ViewHolder holder = ItemClickSupport.this.recyclerView.getChildViewHolder(view);
-                ItemLongClickListener itemLongClickListener = ItemClickSupport.this.itemLongClickListener;
                 holder.getAdapterPosition();
-                return itemLongClickListener.onItemLongClick();
+                return ItemClickSupport.this.itemLongClickListener.onItemLongClick();
             }
             // Returning false leaves the long press unconsumed when no listener is set.
             return false;
@@ -47,11 +46,9 @@ public final class ItemClickSupport {
         this.recyclerView = recyclerView;
         this.recyclerView.setTag(R.id.item_click_support, this);
         // Register the child attach listener on the RecyclerView
-        RecyclerView recyclerView2 = this.recyclerView;
         // Field initializers run before the constructor body, so childAttachListener is already
         // set here.
-        RecyclerView.OnChildAttachStateChangeListener attachListener = this.childAttachListener;
-        recyclerView2.addOnChildAttachStateChangeListener(attachListener);
+        this.recyclerView.addOnChildAttachStateChangeListener(this.childAttachListener);
     }
 
     public static ItemClickSupport attach(RecyclerView recyclerView) {

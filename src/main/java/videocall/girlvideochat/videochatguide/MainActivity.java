@@ -144,11 +144,11 @@ public class MainActivity extends AppCompatActivity {
         // only when an ad closes, and that needs a card click, which comes after onCreate.
         preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 
-        firstCard=(CardView)findViewById(R.id.card_view1);
-        secondCard=(CardView)findViewById(R.id.card_view2);
-        thirdCard=(CardView)findViewById(R.id.card_view3);
-        fourthCard=(CardView)findViewById(R.id.card_view4);
-        fifthCard=(CardView)findViewById(R.id.card_view5);
+        firstCard=findViewById(R.id.card_view1);
+        secondCard=findViewById(R.id.card_view2);
+        thirdCard=findViewById(R.id.card_view3);
+        fourthCard=findViewById(R.id.card_view4);
+        fifthCard=findViewById(R.id.card_view5);
 
         firstCard.setOnClickListener(new View.OnClickListener() {
             @Override

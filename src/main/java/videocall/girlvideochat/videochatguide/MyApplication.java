@@ -38,9 +38,8 @@ public class MyApplication extends Application {
         // Any exception from this setup is swallowed, so start-up carries on without it.
         try {
             aj.a_2 builder = aj.b(this);
-            int displayOption = aj.k.c;
             aj.c().h = false;
-            builder.i = displayOption;
+            builder.i = aj.k.c;
             builder.f = true;
             aj.a(builder);
         } catch (Exception e) {
