@@ -35,9 +35,9 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.policy.b_2
+import app.policy.EuropeCheck
 import app.policy.PolicyAdapter
-import app.policy.d
+import app.policy.PrivacyPolicyDialog
 
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
@@ -330,25 +330,25 @@ class TapToStartActivity : AppCompatActivity() {
 
     private fun showPolicyDialog(activity: TapToStartActivity) {
         try {
-            val dialog = d(
+            val dialog = PrivacyPolicyDialog(
                 activity,
                 adItems[11].privacyPolicy,
                 adItems[11].privacyPolicy
             )
 
-            dialog.o =
-                object : d.b_2 {
-                    override fun a() {
+            dialog.onCancelListener =
+                object : PrivacyPolicyDialog.OnCancelListener {
+                    override fun onCancel() {
                         activity.finish()
                     }
                 }
 
-            dialog.a("We DO NOT collect or gather any personal information while you visit, download or upgrade any application, your personal information like your first name and last name, physical addresses, telephone numbers, fax numbers and information stored within your device. We will not collect or store your Personal Information and we will not use, transfer or disclose your Personal Information, excepting the personal information that you submit to us when you create a user account, send an error report or participate in online surveys and other activities. In the following circumstances, we may disclose your personal information according to your wish or regulations by law:")
-            dialog.a("Protecting your privacy is important to us. We hope the following statement will help you understand how InstaShot deals with the personal identifiable information ('PII') you may occasionally provide to us via Internet (the'Google Play'Platform)")
-            dialog.a("1. Your prior permission.")
-            dialog.a("2. By the applicable law within or outside your country of residence, legal process, litigation requests.")
-            dialog.a("3. By requests from public and governmental authorities.")
-            dialog.a(
+            dialog.addPolicy("We DO NOT collect or gather any personal information while you visit, download or upgrade any application, your personal information like your first name and last name, physical addresses, telephone numbers, fax numbers and information stored within your device. We will not collect or store your Personal Information and we will not use, transfer or disclose your Personal Information, excepting the personal information that you submit to us when you create a user account, send an error report or participate in online surveys and other activities. In the following circumstances, we may disclose your personal information according to your wish or regulations by law:")
+            dialog.addPolicy("Protecting your privacy is important to us. We hope the following statement will help you understand how InstaShot deals with the personal identifiable information ('PII') you may occasionally provide to us via Internet (the'Google Play'Platform)")
+            dialog.addPolicy("1. Your prior permission.")
+            dialog.addPolicy("2. By the applicable law within or outside your country of residence, legal process, litigation requests.")
+            dialog.addPolicy("3. By requests from public and governmental authorities.")
+            dialog.addPolicy(
                 "2. Ad Networks and Cross Promotion Ads\n" +
                         "\n" +
                         "We welcome the third parties ad networks for accepting advertisements (banners, interstitials and video ads etc…). In our apps and games, these advertisements authorized to be displayed. Advertisers may use cookies and other web-tracking technologies to collect data, in case that user clicks on any of these advertisements.\n" +
@@ -359,48 +359,48 @@ class TapToStartActivity : AppCompatActivity() {
                         "\n" +
                         "We do not gather or share any of your personal identification information to display ads."
             )
-            dialog.a("Privacy Policy Changes.")
-            dialog.a("Our Privacy Policy may change from time to time, we will post any privacy policy changes on this page, so please review it periodically. We may provide you additional forms of notice of modifications or updates as appropriate under the circumstances.")
+            dialog.addPolicy("Privacy Policy Changes.")
+            dialog.addPolicy("Our Privacy Policy may change from time to time, we will post any privacy policy changes on this page, so please review it periodically. We may provide you additional forms of notice of modifications or updates as appropriate under the circumstances.")
 
-            dialog.b_4 = Color.parseColor("#222222")
-            dialog.f =
+            dialog.titleTextColor = Color.parseColor("#222222")
+            dialog.acceptButtonColor =
                 ContextCompat.getColor(activity, R.color.colorAccent)
-            dialog.k = "Terms of Service"
-            dialog.l = ("If you click on {accept}, you acknowledge that " +
+            dialog.title = "Terms of Service"
+            dialog.subtitle = ("If you click on {accept}, you acknowledge that " +
                     "it makes the content present and all the content of our " +
                     "{terms}Terms of Service{/terms} and implies that you have read our " +
                     "{privacy}Privacy Policy{/privacy}.")
 
-            val mFirsTime = dialog.q
+            val accepted = dialog.preferences
                 .getBoolean("netKhirrPoliciesAccepted", false)
-            if (!mFirsTime && dialog.m) {
-                if (!b_2.b(dialog.s) && !b_2.a(
-                        dialog.s
-                    ) && !b_2.a()
+            if (!accepted && dialog.europeOnly) {
+                if (!EuropeCheck.bySimCountry(dialog.activity) && !EuropeCheck.byNetworkCountry(
+                        dialog.activity
+                    ) && !EuropeCheck.byTimeZone()
                 ) {
                     return
                 }
-            } else if (mFirsTime) {
+            } else if (accepted) {
                 return
             }
 
             val builder =
-                AlertDialog.Builder(dialog.s)
+                AlertDialog.Builder(dialog.activity)
 
-            val container: View = dialog.s.layoutInflater.inflate(R.layout.net_khirr_dialog_privacy_policies, null)
+            val container: View = dialog.activity.layoutInflater.inflate(R.layout.net_khirr_dialog_privacy_policies, null)
             container.findViewById<RelativeLayout>(R.id.container)
-                .setBackgroundColor(dialog.a_5)
+                .setBackgroundColor(dialog.backgroundColor)
 
-            (container.findViewById<View>(R.id.termsOfServiceTitle) as TextView).text = dialog.k
-            (container.findViewById<View>(R.id.termsOfServiceTitle) as TextView).setTextColor(dialog.b_4)
+            (container.findViewById<View>(R.id.termsOfServiceTitle) as TextView).text = dialog.title
+            (container.findViewById<View>(R.id.termsOfServiceTitle) as TextView).setTextColor(dialog.titleTextColor)
 
             val subtitleTextView = container.findViewById<View>(R.id.termsOfServiceSubtitleTextView) as TextView
-            val subtitle = dialog.l
+            val subtitle = dialog.subtitle
             // Placeholders in the subtitle become the accept label and HTML links
-            val body = subtitle.replace("{accept}", dialog.s.getString(R.string.net_khirr_accept))
-                .replace("{privacy}", "<a href=\"" + dialog.u + "\">")
+            val body = subtitle.replace("{accept}", dialog.activity.getString(R.string.net_khirr_accept))
+                .replace("{privacy}", "<a href=\"" + dialog.privacyUrl + "\">")
                 .replace("{/privacy}", "</a>")
-                .replace("{terms}", "<a href=\"" + dialog.t + "\">")
+                .replace("{terms}", "<a href=\"" + dialog.termsUrl + "\">")
                 .replace("{/terms}", "</a>")
                 .replace("{", "<")
                 .replace("}", ">")
@@ -415,16 +415,16 @@ class TapToStartActivity : AppCompatActivity() {
             (container.findViewById<View>(R.id.termsOfServiceSubtitleTextView) as TextView).movementMethod =
                 LinkMovementMethod.getInstance()
             (container.findViewById<View>(R.id.termsOfServiceSubtitleTextView) as TextView).setLinkTextColor(
-                dialog.d_3
+                dialog.linkTextColor
             )
             (container.findViewById<View>(R.id.termsOfServiceSubtitleTextView) as TextView).setTextColor(
-                dialog.c_3
+                dialog.subtitleTextColor
             )
-            (container.findViewById<View>(R.id.acceptTextView) as TextView).setTextColor(dialog.g)
+            (container.findViewById<View>(R.id.acceptTextView) as TextView).setTextColor(dialog.acceptTextColor)
 
             //ACCEPT BUTTON
             val acceptButtonView = container.findViewById<View>(R.id.acceptButton) as RelativeLayout?
-            val acceptButtonColor = dialog.f
+            val acceptButtonColor = dialog.acceptButtonColor
             if (acceptButtonView != null) {
                 if (acceptButtonView.background != null) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
@@ -444,29 +444,29 @@ class TapToStartActivity : AppCompatActivity() {
                     }
                 }
             }
-            (container.findViewById<View>(R.id.acceptTextView) as TextView).text = dialog.h
-            (container.findViewById<View>(R.id.cancelTextView) as TextView).text = dialog.i
-            (container.findViewById<View>(R.id.cancelTextView) as TextView).setTextColor(dialog.j)
+            (container.findViewById<View>(R.id.acceptTextView) as TextView).text = dialog.acceptText
+            (container.findViewById<View>(R.id.cancelTextView) as TextView).text = dialog.cancelText
+            (container.findViewById<View>(R.id.cancelTextView) as TextView).setTextColor(dialog.cancelTextColor)
 
             container.findViewById<RelativeLayout>(R.id.acceptButton)
-                .setOnClickListener(d.c(dialog))
+                .setOnClickListener(PrivacyPolicyDialog.acceptClickListener(dialog))
             container.findViewById<RelativeLayout>(R.id.cancelButton)
-                .setOnClickListener(d.d(dialog))
+                .setOnClickListener(PrivacyPolicyDialog.cancelClickListener(dialog))
 
             val recyclerView = container.findViewById<View>(R.id.policiesRecyclerView) as RecyclerView
             recyclerView.layoutManager = LinearLayoutManager(activity)
-            dialog.r = PolicyAdapter(dialog.e_3)
+            dialog.adapter = PolicyAdapter(dialog.itemTextColor)
             (container.findViewById<View>(R.id.policiesRecyclerView) as RecyclerView).adapter =
-                dialog.r
-            val adapter = dialog.r
+                dialog.adapter
+            val adapter = dialog.adapter
             if (adapter != null) {
-                val items = dialog.n
+                val items = dialog.policies
                 adapter.items.clear()
                 adapter.items.addAll(items as Collection<String>)
             }
             builder.setView(container)
             builder.setCancelable(false)
-            dialog.p = builder.show()
+            dialog.alertDialog = builder.show()
         } catch (e: Exception) {
         }
     }
