@@ -77,10 +77,10 @@ class TapToStartActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.start_act)
         appContext = this
-        startButton = findViewById<View>(R.id.btn_start) as ImageView
-        shareButton = findViewById<View>(R.id.btn_share) as ImageView
-        rateButton = findViewById<View>(R.id.btn_Rate) as ImageView
-        privacyButton = findViewById<View>(R.id.btn_privacy) as ImageView
+        startButton = findViewById<ImageView>(R.id.btn_start)
+        shareButton = findViewById<ImageView>(R.id.btn_share)
+        rateButton = findViewById<ImageView>(R.id.btn_Rate)
+        privacyButton = findViewById<ImageView>(R.id.btn_privacy)
         try {
             val intentFilter = IntentFilter("ACTION_CLOSE")
             closeReceiver = CloseReceiver()
@@ -101,7 +101,7 @@ class TapToStartActivity : AppCompatActivity() {
                                 adView.adUnitId = AdConfig.bannerId
                                 adView.adSize = AdSize.LARGE_BANNER
                                 adView.loadAd(build)
-                                (tapToStartActivity.findViewById<View>(R.id.adView1) as LinearLayout).addView(adView)
+                                tapToStartActivity.findViewById<LinearLayout>(R.id.adView1).addView(adView)
                             }
                         } catch (e: Exception) {
                         }
@@ -266,7 +266,6 @@ class TapToStartActivity : AppCompatActivity() {
                     ) as ConnectivityManager).activeNetworkInfo
                 activeNetworkInfo != null && activeNetworkInfo.isAvailable && activeNetworkInfo.isConnected
             } catch (e: Exception) {
-                e.message
                 false
             }
         }
@@ -297,7 +296,7 @@ class TapToStartActivity : AppCompatActivity() {
     private fun setupAdRecycler(tapToStartActivity: TapToStartActivity) {
         tapToStartActivity.findViewById<ImageView>(R.id.hedar_moreapp).visibility = View.VISIBLE
         if (adItems.size > 0) {
-            adRecyclerView = findViewById<View>(R.id.ad_recycle_view) as RecyclerView
+            adRecyclerView = findViewById<RecyclerView>(R.id.ad_recycle_view)
             adRecyclerView.setHasFixedSize(true)
             adRecyclerView.isLayoutFrozen = true
             val gridLayoutManager = GridLayoutManager(this, 3)
@@ -391,10 +390,10 @@ class TapToStartActivity : AppCompatActivity() {
             container.findViewById<RelativeLayout>(R.id.container)
                 .setBackgroundColor(dialog.backgroundColor)
 
-            (container.findViewById<View>(R.id.termsOfServiceTitle) as TextView).text = dialog.title
-            (container.findViewById<View>(R.id.termsOfServiceTitle) as TextView).setTextColor(dialog.titleTextColor)
+            container.findViewById<TextView>(R.id.termsOfServiceTitle).text = dialog.title
+            container.findViewById<TextView>(R.id.termsOfServiceTitle).setTextColor(dialog.titleTextColor)
 
-            val subtitleTextView = container.findViewById<View>(R.id.termsOfServiceSubtitleTextView) as TextView
+            val subtitleTextView = container.findViewById<TextView>(R.id.termsOfServiceSubtitleTextView)
             val subtitle = dialog.subtitle
             // Placeholders in the subtitle become the accept label and HTML links
             val body = subtitle.replace("{accept}", dialog.activity.getString(R.string.net_khirr_accept))
@@ -412,18 +411,18 @@ class TapToStartActivity : AppCompatActivity() {
             }
             subtitleTextView.text = html
 
-            (container.findViewById<View>(R.id.termsOfServiceSubtitleTextView) as TextView).movementMethod =
+            container.findViewById<TextView>(R.id.termsOfServiceSubtitleTextView).movementMethod =
                 LinkMovementMethod.getInstance()
-            (container.findViewById<View>(R.id.termsOfServiceSubtitleTextView) as TextView).setLinkTextColor(
+            container.findViewById<TextView>(R.id.termsOfServiceSubtitleTextView).setLinkTextColor(
                 dialog.linkTextColor
             )
-            (container.findViewById<View>(R.id.termsOfServiceSubtitleTextView) as TextView).setTextColor(
+            container.findViewById<TextView>(R.id.termsOfServiceSubtitleTextView).setTextColor(
                 dialog.subtitleTextColor
             )
-            (container.findViewById<View>(R.id.acceptTextView) as TextView).setTextColor(dialog.acceptTextColor)
+            container.findViewById<TextView>(R.id.acceptTextView).setTextColor(dialog.acceptTextColor)
 
             //ACCEPT BUTTON
-            val acceptButtonView = container.findViewById<View>(R.id.acceptButton) as RelativeLayout?
+            val acceptButtonView = container.findViewById<RelativeLayout>(R.id.acceptButton)
             val acceptButtonColor = dialog.acceptButtonColor
             if (acceptButtonView != null) {
                 if (acceptButtonView.background != null) {
@@ -444,25 +443,25 @@ class TapToStartActivity : AppCompatActivity() {
                     }
                 }
             }
-            (container.findViewById<View>(R.id.acceptTextView) as TextView).text = dialog.acceptText
-            (container.findViewById<View>(R.id.cancelTextView) as TextView).text = dialog.cancelText
-            (container.findViewById<View>(R.id.cancelTextView) as TextView).setTextColor(dialog.cancelTextColor)
+            container.findViewById<TextView>(R.id.acceptTextView).text = dialog.acceptText
+            container.findViewById<TextView>(R.id.cancelTextView).text = dialog.cancelText
+            container.findViewById<TextView>(R.id.cancelTextView).setTextColor(dialog.cancelTextColor)
 
             container.findViewById<RelativeLayout>(R.id.acceptButton)
                 .setOnClickListener(PrivacyPolicyDialog.acceptClickListener(dialog))
             container.findViewById<RelativeLayout>(R.id.cancelButton)
                 .setOnClickListener(PrivacyPolicyDialog.cancelClickListener(dialog))
 
-            val recyclerView = container.findViewById<View>(R.id.policiesRecyclerView) as RecyclerView
+            val recyclerView = container.findViewById<RecyclerView>(R.id.policiesRecyclerView)
             recyclerView.layoutManager = LinearLayoutManager(activity)
             dialog.adapter = PolicyAdapter(dialog.itemTextColor)
-            (container.findViewById<View>(R.id.policiesRecyclerView) as RecyclerView).adapter =
+            container.findViewById<RecyclerView>(R.id.policiesRecyclerView).adapter =
                 dialog.adapter
             val adapter = dialog.adapter
             if (adapter != null) {
                 val items = dialog.policies
                 adapter.items.clear()
-                adapter.items.addAll(items as Collection<String>)
+                adapter.items.addAll(items)
             }
             builder.setView(container)
             builder.setCancelable(false)
