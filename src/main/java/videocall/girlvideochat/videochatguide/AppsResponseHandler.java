@@ -20,41 +20,41 @@ final class AppsResponseHandler extends JsonHttpResponseHandler {
     }
 
     @Override
-    public final void onSuccess(int i, Header[] headerArr, JSONObject jSONObject) {
+    public final void onSuccess(int statusCode, Header[] headers, JSONObject response) {
         try {
             // String.valueOf turns a null body into "null", which fails to parse and ends up in
             // the JSONException branch.
-            jSONObject = new JSONObject(String.valueOf(jSONObject));
-            this.app.status = jSONObject.getInt("success");
+            response = new JSONObject(String.valueOf(response));
+            this.app.status = response.getInt("success");
             // Any other status leaves apps and AdConfig as they were and does not call the
             // listener.
             if (this.app.status == 1) {
-                JSONArray jSONArray = jSONObject.getJSONArray("data");
-                for (int i2 = 0; i2 < jSONArray.length(); i2++) {
+                JSONArray data = response.getJSONArray("data");
+                for (int index = 0; index < data.length(); index++) {
                     // getString throws when a key is missing, which ends the loop: entries already
                     // added stay in apps, and the listener is not called.
-                    JSONObject jSONObject2 = jSONArray.getJSONObject(i2);
-                    String string = jSONObject2.getString("app_name");
-                    String string2 = jSONObject2.getString("package_name");
-                    String string3 = jSONObject2.getString("app_icon");
-                    String string4 = jSONObject2.getString("privacypolicy");
-                    String string5 = jSONObject2.getString("moreapps");
-                    String string6 = jSONObject2.getString("admob_inter");
-                    String string7 = jSONObject2.getString("admob_banner");
-                    String string8 = jSONObject2.getString("admob_native");
-                    String string9 = jSONObject2.getString("admob_appid");
+                    JSONObject entry = data.getJSONObject(index);
+                    String name = entry.getString("app_name");
+                    String packageName = entry.getString("package_name");
+                    String iconUrl = entry.getString("app_icon");
+                    String privacyPolicy = entry.getString("privacypolicy");
+                    String moreApps = entry.getString("moreapps");
+                    String interstitialId = entry.getString("admob_inter");
+                    String bannerId = entry.getString("admob_banner");
+                    String nativeId = entry.getString("admob_native");
+                    String appId = entry.getString("admob_appid");
                     MyApplication.AppInfo appInfo = new MyApplication.AppInfo();
-                    appInfo.name = string;
-                    appInfo.packageName = string2;
-                    appInfo.iconUrl = string3;
-                    appInfo.privacyPolicy = string4;
-                    appInfo.moreApps = string5;
+                    appInfo.name = name;
+                    appInfo.packageName = packageName;
+                    appInfo.iconUrl = iconUrl;
+                    appInfo.privacyPolicy = privacyPolicy;
+                    appInfo.moreApps = moreApps;
                     // The first entry carries the ad unit ids
-                    if (i2 == 0) {
-                        AdConfig.interstitialId = string6;
-                        AdConfig.bannerId = string7;
-                        AdConfig.nativeId = string8;
-                        AdConfig.appId = string9;
+                    if (index == 0) {
+                        AdConfig.interstitialId = interstitialId;
+                        AdConfig.bannerId = bannerId;
+                        AdConfig.nativeId = nativeId;
+                        AdConfig.appId = appId;
                         AdConfig.loaded = true;
                     }
                     MyApplication.apps.add(appInfo);
@@ -70,16 +70,16 @@ final class AppsResponseHandler extends JsonHttpResponseHandler {
     }
 
     @Override
-    public final void onFailure(int i, Header[] headerArr, String str, Throwable th) {
+    public final void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
     }
 
     @Override
-    public final void onFailure(int i, Header[] headerArr, Throwable th, JSONObject jSONObject) {
-        super.onFailure(i, headerArr, th, jSONObject);
+    public final void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+        super.onFailure(statusCode, headers, throwable, errorResponse);
     }
 
     @Override
-    public final void onRetry(int i) {
-        super.onRetry(i);
+    public final void onRetry(int retryNo) {
+        super.onRetry(retryNo);
     }
 }

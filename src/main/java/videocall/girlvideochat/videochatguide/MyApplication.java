@@ -47,9 +47,9 @@ public class MyApplication extends Application {
         try {
             // Hashes each signing certificate; the result is not used.
             for (Signature signature : getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_SIGNATURES).signatures) {
-                MessageDigest instance = MessageDigest.getInstance("SHA");
-                instance.update(signature.toByteArray());
-                new String(Base64.encode(instance.digest(), Base64.DEFAULT));
+                MessageDigest digest = MessageDigest.getInstance("SHA");
+                digest.update(signature.toByteArray());
+                new String(Base64.encode(digest.digest(), Base64.DEFAULT));
             }
         } catch (Exception e2) {
         }

@@ -136,16 +136,16 @@ class TapToStartActivity : AppCompatActivity() {
                 val requestParams2 = RequestParams()
                 requestParams2.put("packagename", appContext.packageName)
                 httpClient.post("http://adservice.example/prank_adservice/updatedownloadcount.php", requestParams2, object : JsonHttpResponseHandler() {
-                    override fun onSuccess(i: Int, headerArr: Array<Header>?, jSONObject: JSONObject?) {
+                    override fun onSuccess(statusCode: Int, headers: Array<Header>?, response: JSONObject?) {
                         try {
-                            updateCount = JSONObject(jSONObject.toString()).getInt("success")
+                            updateCount = JSONObject(response.toString()).getInt("success")
                             Toast.makeText(applicationContext, "updatecounter = $updateCount", Toast.LENGTH_LONG).show()
                         } catch (e2: JSONException) {
                             e2.printStackTrace()
                         }
                     }
 
-                    override fun onFailure(i: Int, headerArr: Array<Header>?, str: String?, th: Throwable?) {}
+                    override fun onFailure(statusCode: Int, headers: Array<Header>?, responseString: String?, throwable: Throwable?) {}
                 })
                 val edit = defaultSharedPreferences.edit()
                 edit.putBoolean("install_pref_vd", true)
@@ -313,16 +313,16 @@ class TapToStartActivity : AppCompatActivity() {
         }
     }
 
-    private fun openPlayStore(tapToStartActivity: TapToStartActivity, str: String?) {
+    private fun openPlayStore(tapToStartActivity: TapToStartActivity, packageName: String?) {
         try {
             tapToStartActivity.appContext.startActivity(Intent(
                 Intent.ACTION_VIEW,
-                Uri.parse("market://details?id=$str")
+                Uri.parse("market://details?id=$packageName")
             ))
         } catch (e: ActivityNotFoundException) {
             tapToStartActivity.appContext.startActivity(Intent(
                 Intent.ACTION_VIEW,
-                Uri.parse("http://play.google.com/store/apps/details?id=$str")
+                Uri.parse("http://play.google.com/store/apps/details?id=$packageName")
             ))
         }
     }
