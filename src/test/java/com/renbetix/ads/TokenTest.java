@@ -10,10 +10,10 @@ public class TokenTest {
 
     @Test
     public void equalValuesAreEqualTokensAndShowAsToken() {
-        d token = new d("abc");
-        assertEquals(new d("abc"), token);
-        assertEquals(new d("abc").hashCode(), token.hashCode());
-        assertNotEquals(new d("xyz"), token);
+        Token token = new Token("abc");
+        assertEquals(new Token("abc"), token);
+        assertEquals(new Token("abc").hashCode(), token.hashCode());
+        assertNotEquals(new Token("xyz"), token);
         assertTrue(token.toString().endsWith("{token=abc}"));
     }
 }

@@ -8,23 +8,23 @@ import com.google.android.gms.internal.zzepn;
 public final class a_2 {
 
     public static final class a_3 {
-        private final zzepn a;
-        private final Bundle b;
-        private final Bundle c;
+        private final zzepn dynamicLinks;
+        private final Bundle bundle;
+        private final Bundle parameters;
 
         @Hide
-        public a_3(zzepn dlc) {
-            this.a = dlc;
-            this.b = new Bundle();
-            // "apiKey" is added only when com.google.firebase.b_2.d() is non-null. Otherwise b has
-            // no such entry.
+        public a_3(zzepn dynamicLinks) {
+            this.dynamicLinks = dynamicLinks;
+            this.bundle = new Bundle();
+            // "apiKey" is added only when com.google.firebase.b_2.d() is non-null. Otherwise bundle
+            // has no such entry.
             if (com.google.firebase.b_2.d() != null) {
-                this.b.putString("apiKey", com.google.firebase.b_2.d().c().a);
+                this.bundle.putString("apiKey", com.google.firebase.b_2.d().c().a);
             }
 
-            this.c = new Bundle();
-            // c starts empty and is stored in b under "parameters".
-            this.b.putBundle("parameters", this.c);
+            this.parameters = new Bundle();
+            // parameters starts empty and is stored in bundle under "parameters".
+            this.bundle.putBundle("parameters", this.parameters);
         }
 
     }

@@ -13,21 +13,21 @@ public abstract class b_2 {
      * Held weakly, so the instance can be collected once no caller keeps it. getInstance then
      * builds a fresh one.
      */
-    private static WeakReference<b_2> zznrz;
+    private static WeakReference<b_2> instanceRef;
 
     /**
      * Synchronized so two threads cannot both find the instance missing and each create one.
      */
     public static synchronized b_2 getInstance() {
         b_2 instance;
-        if (zznrz == null) {
+        if (instanceRef == null) {
             instance = null;
         } else {
-            instance = zznrz.get();
+            instance = instanceRef.get();
         }
         if (instance == null) {
             instance = new zzepn(com.google.firebase.b_2.d().a());
-            zznrz = new WeakReference<>(instance);
+            instanceRef = new WeakReference<>(instance);
         }
         return instance;
     }

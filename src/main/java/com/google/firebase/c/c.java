@@ -8,17 +8,17 @@ public final class c {
     public final zzepi a;
 
     @Hide
-    public c(zzepi dyl) {
+    public c(zzepi data) {
         // A null argument leaves a as null. A non-null argument is kept and may be modified in
         // place.
-        if (dyl == null) {
+        if (data == null) {
             this.a = null;
         } else {
             // Stamp the click time if the link data does not carry one yet
-            if (dyl.getClickTimestamp() == 0) {
-                dyl.zzcb(DefaultClock.getInstance().currentTimeMillis());
+            if (data.getClickTimestamp() == 0) {
+                data.zzcb(DefaultClock.getInstance().currentTimeMillis());
             }
-            this.a = dyl;
+            this.a = data;
         }
     }
 }

@@ -31,7 +31,7 @@ public class DynamicLinksTest {
     }
 
     private static Bundle bundleOf(a_2.a_3 builder) throws Exception {
-        Field field = a_2.a_3.class.getDeclaredField("b");
+        Field field = a_2.a_3.class.getDeclaredField("bundle");
         field.setAccessible(true);
         return (Bundle) field.get(builder);
     }

@@ -7,8 +7,8 @@ import com.google.firebase.c_2;
 @KeepForSdk
 @Hide
 public final class a_2 extends c_2 {
-    public a_2(String s) {
-        // Passes s unchanged to the superclass constructor.
-        super(s);
+    public a_2(String message) {
+        // Passes message unchanged to the superclass constructor.
+        super(message);
     }
 }
