@@ -24,7 +24,7 @@ public final class InterstitialAds {
     public static int refreshRate = 5;
     public SharedPreferences prefs;
     public SharedPreferences.Editor editor;
-    public int clickCount;
+    public int showCount;
     public AdsListener listener = null;
     final HashSet<String> skipped = new HashSet<>();
     public Context context;
@@ -74,7 +74,7 @@ public final class InterstitialAds {
                                 InterstitialAds.this.listener.onAdsLoaded(InterstitialAds.ads);
                                 InterstitialAds.this.editor.putInt("heli_key_" + InterstitialAds.ads.get(0).packageName, 0);
                                 InterstitialAds.this.editor.commit();
-                                InterstitialAds.this.clickCount = InterstitialAds.this.prefs.getInt("heli_key_" + InterstitialAds.ads.get(0).packageName, 0);
+                                InterstitialAds.this.showCount = InterstitialAds.this.prefs.getInt("heli_key_" + InterstitialAds.ads.get(0).packageName, 0);
                                 return;
                             }
                             return;

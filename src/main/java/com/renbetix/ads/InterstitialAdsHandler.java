@@ -30,13 +30,13 @@ public final class InterstitialAdsHandler extends JsonHttpResponseHandler {
                 AdItem item = new AdItem();
                 // Read how often this ad was shown; once it reaches the refresh rate another one is requested
                 if (owner.prefs.contains("heli_key_" + owner.appPackage)) {
-                    owner.clickCount = owner.prefs.getInt("heli_key_" + owner.appPackage, 0);
+                    owner.showCount = owner.prefs.getInt("heli_key_" + owner.appPackage, 0);
                 } else {
-                    owner.clickCount = 0;
+                    owner.showCount = 0;
                     owner.editor.putInt("heli_key_" + owner.appPackage, 0);
                 }
                 owner.editor.commit();
-                if (owner.clickCount >= InterstitialAds.refreshRate) {
+                if (owner.showCount >= InterstitialAds.refreshRate) {
                     owner.loadInterstitial(owner.appPackage);
                     return;
                 }
@@ -48,13 +48,13 @@ public final class InterstitialAdsHandler extends JsonHttpResponseHandler {
                 if (owner.listener != null) {
                     owner.listener.onAdsLoaded(InterstitialAds.ads);
                     if (owner.prefs.contains("heli_key_" + InterstitialAds.ads.get(0).packageName)) {
-                        owner.clickCount = owner.prefs.getInt("heli_key_" + InterstitialAds.ads.get(0).packageName, 0);
-                        owner.clickCount++;
-                        owner.editor.putInt("heli_key_" + InterstitialAds.ads.get(0).packageName, owner.clickCount);
+                        owner.showCount = owner.prefs.getInt("heli_key_" + InterstitialAds.ads.get(0).packageName, 0);
+                        owner.showCount++;
+                        owner.editor.putInt("heli_key_" + InterstitialAds.ads.get(0).packageName, owner.showCount);
                         owner.editor.commit();
                         return;
                     }
-                    owner.editor.putInt("heli_key_" + InterstitialAds.ads.get(0).packageName, owner.clickCount);
+                    owner.editor.putInt("heli_key_" + InterstitialAds.ads.get(0).packageName, owner.showCount);
                     owner.editor.commit();
                 }
             } else if (owner.listener != null) {

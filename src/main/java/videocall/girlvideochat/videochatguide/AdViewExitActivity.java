@@ -194,7 +194,7 @@ public class AdViewExitActivity extends Activity {
         if (manager == null) {
             return;
         }
-        manager.clickCount = 0;
+        manager.showCount = 0;
         manager.context = this.getApplicationContext();
         // Counts are kept per ad package under "heli_key_<package>" in private prefs "heli_inter_prefs".
         manager.prefs = manager.context.getSharedPreferences("heli_inter_prefs", Context.MODE_PRIVATE);
@@ -204,11 +204,11 @@ public class AdViewExitActivity extends Activity {
             // The saved count is loaded before the limit check, so a fresh manager does not start
             // from 0.
             if (manager.prefs.contains("heli_key_" + com.renbetix.ads.InterstitialAds.ads.get(0).packageName)) {
-                manager.clickCount = manager.prefs.getInt("heli_key_" + com.renbetix.ads.InterstitialAds.ads.get(0).packageName, 0);
+                manager.showCount = manager.prefs.getInt("heli_key_" + com.renbetix.ads.InterstitialAds.ads.get(0).packageName, 0);
             }
 
             // Once the stored count reaches the limit, load a fresh ad; otherwise show the cached one and count it
-            if (manager.clickCount >= com.renbetix.ads.InterstitialAds.refreshRate) {
+            if (manager.showCount >= com.renbetix.ads.InterstitialAds.refreshRate) {
                 manager.loadInterstitial(com.renbetix.ads.InterstitialAds.ads.get(0).packageName);
             } else if (manager.listener != null) {
                 manager.listener.onAdsLoaded(com.renbetix.ads.InterstitialAds.ads);
@@ -216,9 +216,9 @@ public class AdViewExitActivity extends Activity {
                 // showings at stored 0, 1 and 2 raise it to 3, and the next resume reloads. That
                 // gives four showings per ad.
                 if (manager.prefs.contains("heli_key_" + com.renbetix.ads.InterstitialAds.ads.get(0).packageName)) {
-                    manager.clickCount = manager.prefs.getInt("heli_key_" + com.renbetix.ads.InterstitialAds.ads.get(0).packageName, 0);
-                    ++manager.clickCount;
-                    manager.editor.putInt("heli_key_" + com.renbetix.ads.InterstitialAds.ads.get(0).packageName, manager.clickCount);
+                    manager.showCount = manager.prefs.getInt("heli_key_" + com.renbetix.ads.InterstitialAds.ads.get(0).packageName, 0);
+                    ++manager.showCount;
+                    manager.editor.putInt("heli_key_" + com.renbetix.ads.InterstitialAds.ads.get(0).packageName, manager.showCount);
                     // commit writes before returning, so the next resume reads the new count.
                     manager.editor.commit();
                 } else {
